@@ -59,6 +59,7 @@ public class Main extends JavaPlugin implements Listener {
 				getLogger().severe(
 						"[MysteryBoxes] VAULT NOT FOUND, DISABLING");
 				Bukkit.getPluginManager().disablePlugin(this);
+				return;
 			}
 		}
 
