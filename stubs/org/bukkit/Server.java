@@ -12,6 +12,7 @@ import net.milkbowl.vault.economy.Economy;
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.SignChangeEvent;
@@ -70,6 +71,15 @@ public class Server {
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).newInstance();
 		plugin.setEnabled(true);
 		Map<String, Player> players = new HashMap<>();
+		CommandSender console = new CommandSender() {
+			public void sendMessage(String message) {
+				System.out.println("to console: " + message.replaceAll("\u00a7.", ""));
+			}
+
+			public boolean hasPermission(String node) {
+				return true;
+			}
+		};
 		String[] signLines = { "", "", "", "" };
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
@@ -82,7 +92,7 @@ public class Server {
 			if (command) {
 				String label = words[1].substring(1);
 				if (plugin.isEnabled() && commands.containsKey(label)) {
-					plugin.onCommand(player, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
+					plugin.onCommand(words[0].equals("console") ? console : player, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
 				}
 			} else if (words[0].equals("join")) {
 				PlayerJoinEvent event = new PlayerJoinEvent(player, player.getName() + " joined the game");

@@ -98,7 +98,7 @@ public class Main extends JavaPlugin implements Listener {
 	 */
 	public boolean onCommand(CommandSender sender, Command command,
 			String label, String[] args) {
-		Player player = (Player) sender;
+		CommandSender player = sender;
 		if (command.getName().equalsIgnoreCase("mb")) {
 			if (args.length == 0) {
 
@@ -120,9 +120,9 @@ public class Main extends JavaPlugin implements Listener {
 				else if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
 
 					if (player.hasPermission("mb.reload")) {
-						// Reloads the file, but price and goldprice keep the values read when this
-						// object was built.
 						reloadConfig();
+						goldprice = getConfig().getInt("Gold");
+						price = getConfig().getDouble("Cost");
 						saveConfig();
 						player.sendMessage(Prefix + ChatColor.GREEN + "Reloaded Successfully.");
 						return true;
@@ -197,6 +197,11 @@ public class Main extends JavaPlugin implements Listener {
 								.sendMessage(ChatColor.RED + "You Dont Have Permission To Use The MysteryBox");
 					}
 
+				}
+
+				else if (!player.hasPermission("mb.use")) {
+					player
+							.sendMessage(ChatColor.RED + "You Dont Have Permission To Use The MysteryBox");
 				}
 
 				else if (player.getInventory()

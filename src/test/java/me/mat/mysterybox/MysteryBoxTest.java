@@ -103,9 +103,10 @@ public class MysteryBoxTest {
 
 	@Test
 	public void helpHasThreeLines() throws Exception {
-		String out = run("Steve /mb");
+		String out = run("Steve /mb\nconsole /mb");
 		assertEquals(3, out.split("to Steve: ").length - 1);
 		assertTrue(out.contains("to Steve: [MB]  /mb reload Reloads The Config"));
+		assertEquals(3, out.split("to console: ").length - 1);
 	}
 
 	@Test
@@ -115,15 +116,14 @@ public class MysteryBoxTest {
 	}
 
 	@Test
-	public void reloadRereadsTheConfigButKeepsThePrice() throws Exception {
+	public void reloadRereadsTheConfigAndThePrice() throws Exception {
 		writeConfig("Cost: 10\nuse-vault: true\nUse-Join-Message: true\n");
-		String out = run("perm Steve mb.reload\njoin Steve", "Cost: 99\nuse-vault: false\nUse-Join-Message: false\n",
+		String out = run("perm Steve mb.reload\nperm Steve mb.use\njoin Steve", "Cost: 99\nuse-vault: false\nGold: 1\nUse-Join-Message: false\n",
 				"Steve /mb reload\njoin Alex\nSteve /mb cost\nclick Steve PISTON_BASE");
 		assertTrue(out.contains("Steve joined the game\nto Steve: [MB] Reloaded Successfully."));
 		assertFalse(out.contains("Alex"));
-		assertTrue(out.contains("It is 10.0$"));
-		// The box now takes the Gold read at start, 0, not the 10$ Steve lacks.
-		assertTrue(out.matches("(?s).*inv Steve: \\[" + ITEM + "\\] balance 0.0\n.*"));
+		assertTrue(out.contains("It is 99.0$"));
+		assertTrue(out.contains("to Steve: [MB] You Do Not Have 1 Gold"));
 	}
 
 	@Test
@@ -137,8 +137,8 @@ public class MysteryBoxTest {
 	@Test
 	public void goldBoxTakesTheIngotsAcrossStacks() throws Exception {
 		writeConfig("use-vault: false\nGold: 25\n");
-		String out = run("give Steve GOLD_INGOT 10\ngive Steve GOLD_INGOT 20\nclick Steve PISTON_BASE\nclick Steve PISTON_BASE\ninv Steve");
-		assertTrue(out.contains("to Steve: [MB] Thanks For Ya Business Kid"));
+		String out = run("give Steve GOLD_INGOT 10\ngive Steve GOLD_INGOT 20\nclick Steve PISTON_BASE\nperm Steve mb.use\nclick Steve PISTON_BASE\nclick Steve PISTON_BASE\ninv Steve");
+		assertTrue(out.contains("to Steve: You Dont Have Permission To Use The MysteryBox\nto Steve: [MB] Thanks For Ya Business Kid"));
 		assertTrue(out.matches("(?s).*to Steve: \\[MB\\] You Do Not Have 25 Gold\ninv Steve: \\[GOLD_INGOT x5, " + ITEM + "\\].*"));
 	}
 
