@@ -98,18 +98,17 @@ public class Main extends JavaPlugin implements Listener {
 	 */
 	public boolean onCommand(CommandSender sender, Command command,
 			String label, String[] args) {
-		CommandSender player = sender;
 		if (command.getName().equalsIgnoreCase("mb")) {
 			if (args.length == 0) {
 
-				player.sendMessage(Prefix + ChatColor.BLUE + " Help:");
-				player.sendMessage(Prefix + ChatColor.GOLD + " /mb cost " + ChatColor.BLUE + "Shows The Current Price To Use The Box");
-				player.sendMessage(Prefix + ChatColor.GOLD + " /mb reload" + ChatColor.BLUE +  " Reloads The Config");
+				sender.sendMessage(Prefix + ChatColor.BLUE + " Help:");
+				sender.sendMessage(Prefix + ChatColor.GOLD + " /mb cost " + ChatColor.BLUE + "Shows The Current Price To Use The Box");
+				sender.sendMessage(Prefix + ChatColor.GOLD + " /mb reload" + ChatColor.BLUE +  " Reloads The Config");
 
 			} else if (args.length == 1) {
 
 				if (args[0].equalsIgnoreCase("cost")) {
-					player
+					sender
 							.sendMessage(Prefix + ChatColor.BLUE + "It is "
 									+ ChatColor.RED + price
 									+ ChatColor.RED + "$" + ChatColor.BLUE
@@ -119,15 +118,15 @@ public class Main extends JavaPlugin implements Listener {
 
 				else if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
 
-					if (player.hasPermission("mb.reload")) {
+					if (sender.hasPermission("mb.reload")) {
 						reloadConfig();
 						goldprice = getConfig().getInt("Gold");
 						price = getConfig().getDouble("Cost");
 						saveConfig();
-						player.sendMessage(Prefix + ChatColor.GREEN + "Reloaded Successfully.");
+						sender.sendMessage(Prefix + ChatColor.GREEN + "Reloaded Successfully.");
 						return true;
 					} else {
-						player.sendMessage(Prefix + ChatColor.RED + " You Do Not Have Permission To Reload The Config");
+						sender.sendMessage(Prefix + ChatColor.RED + " You Do Not Have Permission To Reload The Config");
 					}
 
 				}
