@@ -165,7 +165,7 @@ public class Main extends JavaPlugin implements Listener {
 			return;
 		}
 		Material block = event.getClickedBlock().getType();
-		String pn = player.getName();
+		String playerName = player.getName();
 
 		if (action == Action.RIGHT_CLICK_BLOCK) {
 
@@ -176,8 +176,8 @@ public class Main extends JavaPlugin implements Listener {
 					if (player.hasPermission("mb.use")) {
 						// A balance equal to price is enough; with Cost at 0 every permitted
 						// player gets an item.
-						if (economy.getBalance(pn) >= price) {
-							economy.withdrawPlayer(pn, price);
+						if (economy.getBalance(playerName) >= price) {
+							economy.withdrawPlayer(playerName, price);
 							player
 									.sendMessage(Prefix + ChatColor.BLUE
 											+ "Thanks For Ya Business Kid, Go Check What Ya Got");
